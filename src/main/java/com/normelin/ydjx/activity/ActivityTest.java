@@ -27,7 +27,7 @@ public class ActivityTest extends InstrumentationTestCase{
 		// NEW_TASK is required because the start comes from the instrumentation context, not from
 		// an activity.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		String activityPackagePath = "com.android.";
+		String activityPackagePath = "com.normelin.ydjx";
 		intent.setClassName(activityPackagePath, MainActivity.class .getName());
 		MainActivity act = (MainActivity) this.getInstrumentation().startActivitySync(intent);
 		mInst.waitForIdleSync();
