@@ -127,7 +127,7 @@ public class ModifyPasswordActivity extends Activity {
             public void onResponse(JSONObject response) {
                 Log.e("response sdasfasdf-> ", response.toString());
                 try {
-                    if ("10000".equals(response.getString("resultcode"))) {
+                    if ("10000".equals(response.getString("result_code"))) {
                         Toast.makeText(ModifyPasswordActivity.this, "修改成功，正在跳转...", Toast.LENGTH_SHORT).show();
                         editor.putString("newpassword", MD5Util.MD5(edNewPwd.getText().toString()));
                         editor.putString("password", MD5Util.MD5(edNewPwd.getText().toString()));

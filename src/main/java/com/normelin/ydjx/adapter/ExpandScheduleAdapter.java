@@ -149,6 +149,7 @@ public class ExpandScheduleAdapter extends BaseExpandableListAdapter {
                 nitiTimeArr[5] = "下课前2小时";
                 ArrayAdapter<String> adapter = new SpArrayAdapter(activity, nitiTimeArr);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                spNotiTime = (Spinner) v.findViewById(R.id.sp_noti_time);
                 spNotiTime.setAdapter(adapter);
                 break;
             case 2:
@@ -165,6 +166,7 @@ public class ExpandScheduleAdapter extends BaseExpandableListAdapter {
                 };
                 ArrayAdapter<String> pinzhong = new SpArrayAdapter(activity, arr);
                 pinzhong.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                spNotiTime = (Spinner) v.findViewById(R.id.sp_noti_time);
                 spNotiTime.setAdapter(pinzhong);
                 break;
             case 1:

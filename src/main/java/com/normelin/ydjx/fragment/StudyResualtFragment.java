@@ -261,6 +261,7 @@ public class StudyResualtFragment extends Fragment implements View.OnClickListen
                         try {
                             progressDialog.dismiss();
                             if ("10000".equals(response.getString("result_code"))) {
+                                list = JsonUtil.getLessonItem(response);
                                 loadHtmlJS(response.toString());
                                 courseLevelResponse = response.toString();
                             } else {
