@@ -9,6 +9,7 @@ import com.normelin.ydjx.utils.MD5Util;
 import java.net.Socket;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,12 @@ public abstract class AppTest {
                 Thread.sleep(100);
             }
         }
+    }
+
+    /** ButterKnife re-enables clicks from a task on the main looper; run it so the next test can click. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static SharedPreferences prefs() {
