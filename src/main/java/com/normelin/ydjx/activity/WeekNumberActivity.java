@@ -79,7 +79,7 @@ public class WeekNumberActivity extends Activity {
         String lessonId = intent.getStringExtra("lessonId");
         lessonItems = JsonUtil.getLessonItemFormJsonString(intent.getStringExtra("courseDetail"));
 
-        //周列表及选中的一周：number（第几周）优先，否则按 lessonId 查找
+        //周列表，选中 lessonId 那一周
         ArrayList<String> weeks = new ArrayList<>();
         int position = 0;
         for (int i = 0; i < lessonItems.size(); i++) {
@@ -87,10 +87,6 @@ public class WeekNumberActivity extends Activity {
             if (lessonItems.get(i).getLessonId().equals(lessonId)) {
                 position = i;
             }
-        }
-        int number = intent.getIntExtra("number", 0);
-        if (number > 0) {
-            position = number - 1;
         }
 
         recyclerAdapter = new WeekRecyclerAdapter(this, weeks, lessonItems);
