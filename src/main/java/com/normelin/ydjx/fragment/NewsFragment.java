@@ -88,6 +88,14 @@ public class NewsFragment extends Fragment {
                 Toast.makeText(getActivity(), "网路错误", Toast.LENGTH_SHORT).show();
             }
         }, params);
+        request.setTag(this);
         requestQueue.add(request);
+    }
+
+    //离开标签时取消未返回的请求，答复不再送到已移除的页面
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.cancelAll(this);
     }
 }
