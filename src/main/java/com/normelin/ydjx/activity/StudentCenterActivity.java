@@ -127,6 +127,7 @@ public class StudentCenterActivity extends Activity {
                 editor.remove("password");//删除密码
                 editor.commit();
                 Intent intent = new Intent(this, LogInActivity.class);
+                startActivity(intent);
                 sharedPreferences.getString("password", "");
                 try {
                     Thread.sleep(1000);

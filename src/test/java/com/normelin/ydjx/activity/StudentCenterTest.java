@@ -54,6 +54,7 @@ public class StudentCenterTest extends AppTest {
         click(root.findViewById(R.id.tv_exit));
         assertNull(prefs().getString("password", null));
         assertTrue(centre.isFinishing() && about.isFinishing());
+        assertEquals(LogInActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -75,6 +76,7 @@ public class StudentCenterTest extends AppTest {
         shadowOf(centre).receiveResult(request, 4, shadowOf(modify).getResultIntent());
         waitFor(centre::isFinishing);
         assertNull(prefs().getString("password", null));
+        assertEquals(LogInActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
 
         // the server took the new password: changing it back with it succeeds
         prefs().edit().putString("password", MD5Util.MD5("654321")).commit();
