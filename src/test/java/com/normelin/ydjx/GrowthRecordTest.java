@@ -2,6 +2,7 @@ package com.normelin.ydjx;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -76,12 +77,14 @@ public class GrowthRecordTest extends AppTest {
 
         level.findViewById(R.id.class_level_9).performClick(); // P6 has no course
         assertEquals("暂未分配课程！", ShadowToast.getTextOfLatestToast());
+        assertMarkerAbove(level, R.id.class_level_bg_9);
         level.findViewById(R.id.class_level_look).performClick();
         assertEquals("请选择分配课程", ShadowToast.getTextOfLatestToast());
         assertFalse(level.isFinishing());
 
         shadowOf(Looper.getMainLooper()).idle();
         level.findViewById(R.id.class_level_3).performClick();
+        assertMarkerAbove(level, R.id.class_level_bg_3);
         assertEquals("未学习: 8", ((TextView) level.findViewById(R.id.class_level_unfinished)).getText().toString());
         level.findViewById(R.id.class_level_look).performClick();
         assertEquals(1, shadowOf(level).getResultCode());
@@ -110,5 +113,15 @@ public class GrowthRecordTest extends AppTest {
         assertEquals(R.id.class_level_bg_2, man.getRules()[RelativeLayout.ABOVE]);
         assertEquals("课程: K2", course.getText().toString());
         assertEquals("已学习: 3", ((TextView) level.findViewById(R.id.class_level_finished)).getText().toString());
+    }
+
+    /** The marker, at its full 28dp, stands right on the base. */
+    private static void assertMarkerAbove(ClassLevelActivity level, int base) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View man = level.findViewById(R.id.man);
+        View bg = level.findViewById(base);
+        assertEquals(Math.round(28 * level.getResources().getDisplayMetrics().density), man.getHeight());
+        assertEquals(bg.getTop(), man.getBottom());
+        assertEquals(bg.getLeft(), man.getLeft());
     }
 }
