@@ -20,6 +20,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
@@ -35,7 +36,7 @@ import javax.net.ssl.SSLContext;
 public class SchoolServer {
     static final String BASE = "https://api.school-service.example", API = "/interfaces/homeschool/";
     static final String OK = "10000", FAIL = "20000";
-    static final int NOTICE_PAGE = 10, NEWS_PAGE = 10, PHOTO_PAGE = 6;
+    static final int NOTICE_PAGE = 10, NEWS_PAGE = 10, PHOTO_PAGE = 20;
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
@@ -378,7 +379,7 @@ public class SchoolServer {
                 if (auth == null) return code(FAIL);
                 List<Object> list = new ArrayList<>();
                 suggests.stream().sorted(Comparator.comparing((Suggest s) -> s.created).reversed()).forEach(s ->
-                        list.add(obj("complaintid", s.id, "index", s.index, "title", s.title, "status", s.status,
+                        list.add(obj("complaintid", s.id, "index", s.index, "title", encoded(s.title), "status", s.status,
                                 "createdate", TIME.format(s.created))));
                 return json(obj("result_code", OK, "list", list));
             }
@@ -391,7 +392,7 @@ public class SchoolServer {
             case "complaint/getfeedbackdetail": {
                 Suggest s = suggest(f.get("complaintid"));
                 if (auth == null || s == null) return code(FAIL);
-                return json(obj("result_code", OK, "content", s.content, "index", s.index, "evaluate", s.evaluate, "rate", s.rate));
+                return json(obj("result_code", OK, "content", encoded(s.content), "index", s.index, "evaluate", s.evaluate, "rate", s.rate));
             }
             case "complaint/withdrawfeedback": {
                 Suggest s = suggest(f.get("complaintid"));
@@ -474,6 +475,9 @@ public class SchoolServer {
     static String html(String title, CharSequence body) {
         return "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>" + h(title) + "</title></head><body>" + body + "</body></html>";
     }
+
+    /** The app URL-decodes suggestion titles and contents, so they are answered form-encoded (UTF-8). */
+    static String encoded(String s) { return URLEncoder.encode(s, StandardCharsets.UTF_8); }
 
     static String h(String s) { return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
 

@@ -31,6 +31,7 @@ import com.normelin.ydjx.ActivityManager;
 import com.normelin.ydjx.R;
 import com.normelin.ydjx.utils.NormalPostRequest;
 
+import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -75,7 +76,7 @@ public class EvaluateActivity extends Activity implements RadioGroup.OnCheckedCh
         Intent intent = getIntent();
         complaintid = intent.getStringExtra("complaintid");
         title = intent.getStringExtra("title");
-        evTitle.setText(title);
+        evTitle.setText(URLDecoder.decode(title));
         rdg.setOnCheckedChangeListener(this);
         rb1.setBackgroundResource(R.mipmap.icon_star);
         rb2.setBackgroundResource(R.mipmap.icon_star);

@@ -33,7 +33,7 @@ public class PhotoWallTest extends AppTest {
                 .putExtra("lessonid", "50201").putExtra("lessonname", "K2 Lesson 1 Hello")).setup().get();
         final ListView lv = (ListView) a.findViewById(R.id.lv_photo_wall);
         waitFor(() -> lv.getAdapter() != null);
-        assertEquals(6, lv.getAdapter().getCount());
+        assertEquals(8, lv.getAdapter().getCount()); // all of the lesson's photos, in the one page the app asks for
         View first = lv.getAdapter().getView(0, null, lv);
         assertEquals("K2 Lesson 1 Hello活动照片", ((TextView) first.findViewById(R.id.tv_photo_wall_list_title)).getText().toString());
         assertEquals(View.GONE, lv.getAdapter().getView(1, null, lv).findViewById(R.id.ll_photo_wall_list_title).getVisibility());
@@ -43,7 +43,7 @@ public class PhotoWallTest extends AppTest {
         assertEquals(PickPhotoWallActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(HOST + "/page/photos/50201.html", next.getStringExtra("shareUrl"));
         ArrayList<String> pics = next.getStringArrayListExtra("picsList");
-        assertEquals(6, pics.size());
+        assertEquals(8, pics.size());
         assertEquals("\"https:\\/\\/api.school-service.example\\/img\\/photo-50201-1.png\"", pics.get(0));
     }
 

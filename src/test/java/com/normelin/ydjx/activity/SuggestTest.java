@@ -11,6 +11,7 @@ import com.normelin.ydjx.AppTest;
 import com.normelin.ydjx.Bean.Suggest;
 import com.normelin.ydjx.R;
 
+import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -43,7 +44,7 @@ public class SuggestTest extends AppTest {
         Adapter adapter = lv(a).getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             Suggest s = (Suggest) adapter.getItem(i);
-            if (key.equals(s.getComplaintid()) || key.equals(s.getTitle())) return i;
+            if (key.equals(s.getComplaintid()) || key.equals(URLDecoder.decode(s.getTitle()))) return i;
         }
         return -1;
     }
@@ -81,19 +82,31 @@ public class SuggestTest extends AppTest {
         list.findViewById(R.id.iv_suggest_post).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         final SuggestPostActivity post = Robolectric.buildActivity(SuggestPostActivity.class, open).setup().get();
-        post.edSuggestTitle.setText("图书馆开放时间");
+        String title = "语文+数学 满意度100%", content = "希望周末也开放图书馆+阅览室，50%的家长赞成。";
+        post.edSuggestTitle.setText(title);
         click(post.findViewById(R.id.iv_post));
         assertEquals("内容不能为空！", ShadowToast.getTextOfLatestToast());
         assertNull(post.popupWindow);
 
-        post.edSuggestContent.setText("希望周末也开放图书馆。");
+        post.edSuggestContent.setText(content);
         click(post.findViewById(R.id.iv_post));
         post.popupWindow.getContentView().findViewById(R.id.tv_send).performClick();
         waitFor(post::isFinishing);
         assertEquals(2, shadowOf(post).getResultCode());
         shadowOf(list).receiveResult(open, 2, shadowOf(post).getResultIntent());
-        waitFor(() -> pos(list, "图书馆开放时间") >= 0);
-        assertEquals("未处理", row(list, "图书馆开放时间", R.id.tv_suggets_status));
+        waitFor(() -> pos(list, title) >= 0);
+        assertEquals("未处理", row(list, title, R.id.tv_suggets_status));
+        assertEquals(title, row(list, title, R.id.tv_suggets_title));
+
+        // title and content come back form-encoded: the detail and the rating screen show them as typed
+        final SuggestDetailActivity d = detail(list, title);
+        waitFor(() -> d.content.length() > 0);
+        assertEquals(title, d.title.getText().toString());
+        assertEquals(content, d.content.getText().toString());
+        Suggest posted = (Suggest) lv(list).getAdapter().getItem(pos(list, title));
+        EvaluateActivity e = Robolectric.buildActivity(EvaluateActivity.class,
+                new Intent().putExtra("complaintid", posted.getComplaintid()).putExtra("title", posted.getTitle())).setup().get();
+        assertEquals(title, e.evTitle.getText().toString());
     }
 
     @Test
