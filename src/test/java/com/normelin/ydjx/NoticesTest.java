@@ -12,6 +12,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.normelin.ydjx.activity.MainActivity;
 import com.normelin.ydjx.activity.NotificationDetailActivity;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -37,8 +42,21 @@ public class NoticesTest extends AppTest {
         // a pull from the end, as the library's touch handling reports it
         ReflectionHelpers.setField(ptr, "mCurrentMode", PullToRefreshBase.Mode.PULL_FROM_END);
         PullToRefreshBase.OnRefreshListener<ListView> pull = ReflectionHelpers.getField(ptr, "mOnRefreshListener");
+        // the second page fails on the network (no certificate is trusted), so the next pull asks for it again
+        SSLSocketFactory trusted = HttpsURLConnection.getDefaultSSLSocketFactory();
+        SSLContext none = SSLContext.getInstance("TLS");
+        none.init(null, new TrustManager[0], null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(none.getSocketFactory());
+        try {
+            pull.onRefresh(ptr);
+            waitFor(() -> "网路错误".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(trusted);
+        }
+        assertEquals(10, notices.getCount());
         pull.onRefresh(ptr);
-        waitFor(() -> notices.getCount() == 13);
+        waitFor(() -> !"网路错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(13, notices.getCount());
         pull.onRefresh(ptr);
         waitFor(() -> "无更多通知".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(13, notices.getCount());

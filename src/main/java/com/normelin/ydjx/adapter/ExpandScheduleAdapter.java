@@ -39,7 +39,7 @@ public class ExpandScheduleAdapter extends BaseExpandableListAdapter {
     private String[] nitiTimeArr;
     private String notiTime;
 
-    private RequestQueue requestQueue;
+    private static RequestQueue requestQueue;
     private SharedPreferences sharedPreferences;
 
     private String username;
@@ -55,7 +55,9 @@ public class ExpandScheduleAdapter extends BaseExpandableListAdapter {
         password = sharedPreferences.getString("password", "");
 
         nitiTimeArr = new String[6];
-        requestQueue = Volley.newRequestQueue(activity);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
     }
 
 
@@ -249,6 +251,7 @@ public class ExpandScheduleAdapter extends BaseExpandableListAdapter {
                             }
                             if (("10000").equals(jsonObject.getString("result_code"))) {
                                 Toast.makeText(activity, "请假成功", Toast.LENGTH_SHORT).show();
+                                setLeave(curriculumid, true);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -288,6 +291,7 @@ public class ExpandScheduleAdapter extends BaseExpandableListAdapter {
                             }
                             if (("10000").equals(jsonObject.getString("result"))) {
                                 Toast.makeText(activity, "成功销假", Toast.LENGTH_SHORT).show();
+                                setLeave(curriculumid, false);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -300,5 +304,15 @@ public class ExpandScheduleAdapter extends BaseExpandableListAdapter {
             }
         }, params);
         requestQueue.add(request);
+    }
+
+    //请假、销假成功后更新该课的状态
+    private void setLeave(String curriculumid, boolean leave) {
+        for (Lesson lesson : lessonList) {
+            if (curriculumid.equals(lesson.getLesson_item_id())) {
+                lesson.setIsleave(leave);
+            }
+        }
+        notifyDataSetChanged();
     }
 }

@@ -34,13 +34,15 @@ public class NewsAdapter extends BaseAdapter implements AbsListView.OnScrollList
     private TextView tvSource;
     private TextView tvCreateTime;
 
-    private RequestQueue mQueue;
+    private static RequestQueue mQueue;
 
     public NewsAdapter(Activity activity, List<News> newsList) {
         this.activity = activity;
         this.newsList = newsList;
 
-        mQueue = Volley.newRequestQueue(activity);
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
 
         ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(activity);
         ImageLoader.getInstance().init(config);

@@ -45,7 +45,7 @@ public class WeekExpandableAdapter extends BaseExpandableListAdapter implements 
   	private View week_expandable_foot;
   	private LinearLayout week_expandable_foot_tips,week_expandable_foot_expression,week_expandable_foot_photo;
   	private ImageView week_expandable_foot_expression_red,week_expandable_foot_photo_red;
-  	private RequestQueue requestQueue;
+  	private static RequestQueue requestQueue;
   	private String username,password;
   	private TextView week_expandable_foot_expression_state,week_expandable_foot_photo_state;
   	private SharedPreferences sharedPreferences;
@@ -64,7 +64,9 @@ public class WeekExpandableAdapter extends BaseExpandableListAdapter implements 
 		edit = sharedPreferences.edit();
 		username = sharedPreferences.getString("username", "");
 		password = sharedPreferences.getString("password", "");
-		requestQueue = Volley.newRequestQueue(activity);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+		}
 	
 	}
 	
@@ -255,9 +257,6 @@ public class WeekExpandableAdapter extends BaseExpandableListAdapter implements 
 			Log.d("WeekExpandableAdapter", "点击了week_expandable_foot_expression");
 			if("1".equals(list1.get(position).getStudyflag())){
 				LoadData(list1.get(position).getLessonId());
-				week_expandable_foot_expression_red.setVisibility(View.INVISIBLE); 
-				edit.putInt(list1.get(position).getLessonId()+"1", 1);
-				edit.commit();
 			}else{
 				Toast.makeText(activity, "未更新", Toast.LENGTH_SHORT).show();
 			}
@@ -284,6 +283,7 @@ public class WeekExpandableAdapter extends BaseExpandableListAdapter implements 
 										ToastUtils.showToast(activity, "暂无内容");
 									} else {
 										//记录已阅读标志位，并跳转到照片墙
+										week_expandable_foot_photo_red.setVisibility(View.INVISIBLE);
 										edit.putInt(list1.get(position).getLessonId()+"2", 1);
 										edit.commit();
 										activity.startActivity(intent);
@@ -303,9 +303,6 @@ public class WeekExpandableAdapter extends BaseExpandableListAdapter implements 
 													
 						}, params);
 				requestQueue.add(request);
-				week_expandable_foot_photo_red.setVisibility(View.INVISIBLE);
-				edit.putInt(list1.get(position).getLessonId()+"2", 1);
-				edit.commit();
 			}else{
 				Toast.makeText(activity, "未更新", Toast.LENGTH_SHORT).show();
 			}
@@ -327,6 +324,9 @@ public class WeekExpandableAdapter extends BaseExpandableListAdapter implements 
 							Log.e("response", response.toString());
 							if (("10000").equals(response.getString("result_code"))) {							
 								
+								week_expandable_foot_expression_red.setVisibility(View.INVISIBLE); 
+								edit.putInt(list1.get(position).getLessonId()+"1", 1);
+								edit.commit();
 								String mes = response.toString();
 								Intent intent = new Intent(activity,ClassroomExpressionActivity.class);
 								intent.putExtra("lessonid", list1.get(position).getLessonId());

@@ -92,10 +92,11 @@ public class NewsFragment extends Fragment {
         requestQueue.add(request);
     }
 
-    //离开标签时取消未返回的请求，答复不再送到已移除的页面
+    //离开标签时取消未返回的请求，答复不再送到已移除的页面，并停止请求队列
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         requestQueue.cancelAll(this);
+        requestQueue.stop();
     }
 }

@@ -114,9 +114,7 @@ public class NotificationFragment extends Fragment {
                 if (PullToRefreshBase.Mode.PULL_FROM_END == refreshView.getCurrentMode()) {
                     tag++;
                     pageNumber++;
-                    if (!LoadData()) {
-                        pageNumber--;
-                    }
+                    LoadData();
                 }
             }
         });
@@ -159,23 +157,35 @@ public class NotificationFragment extends Fragment {
                                 }
                             } else {
                                 isOK = false;
+                                if (tag != 0) pageNumber--;
                                 ll.onRefreshComplete();
                                 Toast.makeText(getActivity(), "无更多通知", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            isOK = false;
+                            if (tag != 0) pageNumber--;
+                            ll.onRefreshComplete();
+                            Toast.makeText(getActivity(), "网路错误", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 isOK = false;
+                if (tag != 0) pageNumber--;
                 Toast.makeText(getActivity(), "网路错误", Toast.LENGTH_SHORT).show();
                 ll.onRefreshComplete();
             }
         }, params);
         requestQueue.add(request);
         return isOK;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
     }
 
 }

@@ -100,11 +100,12 @@ public class ScheduleFragment extends Fragment {
         requestQueue.add(request);
     }
 
-    //离开标签时取消未返回的请求，答复不再送到已移除的页面
+    //离开标签时取消未返回的请求，答复不再送到已移除的页面，并停止请求队列
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         requestQueue.cancelAll(this);
+        requestQueue.stop();
     }
 
     //日期栏，点击日期显示当天课程

@@ -425,4 +425,9 @@ public class StudyResualtFragment extends Fragment implements View.OnClickListen
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+    }
 }

@@ -461,7 +461,7 @@ public class JsonUtil {
 					content.setContent(jsonObject3.getString("content"));
 					content.setPriority(jsonObject3.getString("priority"));
 					
-					content.setRemark("remark");
+					content.setRemark(jsonObject3.optString("remark"));
 					contents.add(content);
 				}
 				subject.setContents(contents);

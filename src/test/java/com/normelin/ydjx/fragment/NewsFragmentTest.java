@@ -2,9 +2,11 @@ package com.normelin.ydjx.fragment;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.normelin.ydjx.AppTest;
 import com.normelin.ydjx.R;
 import com.normelin.ydjx.activity.MainActivity;
@@ -38,5 +40,16 @@ public class NewsFragmentTest extends AppTest {
             assertTrue(((TextView) item.findViewById(R.id.tv_create_time)).getText().toString()
                     .matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:00"));
         }
+
+        // a reload builds a new adapter, which starts no request queue of its own
+        long dispatchers = dispatchers();
+        final ListAdapter first = list.getAdapter();
+        ((NewsFragment) a.getSupportFragmentManager().findFragmentByTag("news")).LoadData();
+        waitFor(() -> list.getAdapter() != first);
+        assertTrue(dispatchers() <= dispatchers);
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 }

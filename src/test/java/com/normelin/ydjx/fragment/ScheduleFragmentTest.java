@@ -92,15 +92,17 @@ public class ScheduleFragmentTest extends AppTest {
 
     @Test
     public void asksLeaveAndCancelsIt() throws Exception {
+        ExpandableListView stale = show(3);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ExpandableListView list = show(3);
         tap(list, "请假");
         toast("请假成功");
-        tap(list, "请假");
-        toast("重复请假");
-        list = show(3);
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tag_vacation).getVisibility());
+        tap(stale, "请假");
+        toast("重复请假");
         tap(list, "销假");
         toast("成功销假");
+        assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.tag_vacation).getVisibility());
         list = show(3);
         assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.tag_vacation).getVisibility());
         assertEquals("请假", text(list, 6, R.id.ask_leave));

@@ -139,13 +139,15 @@ public class JsonUtilTest extends AppTest {
 
         JSONObject points = new JSONObject("{'result_code':'10000','knowledge_points':{'name':{'en':'E','zh':'Z'},"
                 + "'subjects':[{'subject_id':'1','name':{'en':'W','zh':'单词'},"
-                + "'contents':[{'content':'c1','priority':'2'},{'content':'c2','priority':'1'}]}]}}");
+                + "'contents':[{'content':'c1','priority':'2','remark':'r1'},{'content':'c2','priority':'1'}]}]}}");
         KnowledgePoint k = JsonUtil.getKnowledgePoint(points);
         List<Contents> contents = k.getSubjects().get(0).getContents();
         assertEquals(Arrays.asList("E", "Z", "1", "W", "单词", "c1", "2", "c2", "1"), Arrays.asList(k.getName().getEn(),
                 k.getName().getZh(), k.getSubjects().get(0).getSubject_id(), k.getSubjects().get(0).getName().getEn(),
                 k.getSubjects().get(0).getName().getZh(), contents.get(0).getContent(), contents.get(0).getPriority(),
                 contents.get(1).getContent(), contents.get(1).getPriority()));
+        assertEquals("r1", contents.get(0).getRemark());
+        assertEquals("", contents.get(1).getRemark());
         points.getJSONObject("knowledge_points").getJSONArray("subjects").getJSONObject(0).remove("subject_id");
         k = JsonUtil.getKnowledgePoint(points);
         assertEquals("Z", k.getName().getZh());
