@@ -915,4 +915,10 @@ public class ClassLevelActivity extends AppCompatActivity implements View.OnClic
 		}, params);
 		requestQueue.add(request2);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
+	}
 }

@@ -212,4 +212,10 @@ public class EvaluateActivity extends Activity implements RadioGroup.OnCheckedCh
         setResult(123);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

@@ -59,7 +59,6 @@ public class FindPasswordActivity extends Activity {
         requestQueue = Volley.newRequestQueue(this);
         edUserPwd.setSelection(edUserPwd.getText().length());
 
-        requestQueue = Volley.newRequestQueue(this);
         sharedPreferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         username = sharedPreferences.getString("username", "");
         phone = sharedPreferences.getString("phonenumber", "");
@@ -76,13 +75,17 @@ public class FindPasswordActivity extends Activity {
                     edUserPwd.setSelection(edUserPwd.getText().length());
                 }else{
                     ivEyes.setImageResource(R.mipmap.icon_hide);
-                    edUserPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edUserPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     edUserPwd.setSelection(edUserPwd.getText().length());
                 }
                 break;
             case R.id.tv_sure:
                 // the login screen is opened once the server confirms the reset
-                resetPwd();
+                if ("".equals(edUserPwd.getText().toString())) {
+                    Toast.makeText(this, "密码不能为空！", Toast.LENGTH_SHORT).show();
+                } else {
+                    resetPwd();
+                }
                 break;
             case R.id.ll_back:
                 finish();
@@ -127,5 +130,11 @@ public class FindPasswordActivity extends Activity {
 
         requestQueue.add(normalPostRequest);
         return isOK;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

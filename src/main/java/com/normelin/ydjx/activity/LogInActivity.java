@@ -111,4 +111,10 @@ public class LogInActivity extends Activity implements View.OnClickListener {
         }, params);
         requestQueue.add(request);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

@@ -194,4 +194,10 @@ public class ModifyPasswordActivity extends Activity {
         setResult(4, i);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

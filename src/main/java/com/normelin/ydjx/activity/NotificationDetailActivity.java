@@ -96,4 +96,10 @@ public class NotificationDetailActivity extends Activity {
         }, params);
         requestQueue.add(request);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

@@ -120,4 +120,10 @@ public class PhotoWallActivity extends Activity {
         }, params);
         requestQueue.add(request);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

@@ -84,7 +84,7 @@ public class PickPhotoWallActivity extends AppCompatActivity {//扫描选择照�
         qZoneSsoHandler.addToSocialSDK();
         mController.getConfig().setSsoHandler(new SinaSsoHandler());
         SinaShareContent weiboContent = new SinaShareContent();
-        weiboContent.setShareContent("移动家校课堂活动照片," + "[url=" + shareUrl + "[/url]");
+        weiboContent.setShareContent("移动家校课堂活动照片," + "[url]" + shareUrl + "[/url]");
         weiboContent.setTitle("移动家校课堂活动照片");
         weiboContent.setShareImage(new UMImage(PickPhotoWallActivity.this, pic.substring(1, pic
                 .length() - 1).replaceAll("\\\\", "")));

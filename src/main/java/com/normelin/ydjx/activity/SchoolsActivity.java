@@ -103,4 +103,10 @@ public class SchoolsActivity extends Activity {
         }, params);
         requestQueue.add(request);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

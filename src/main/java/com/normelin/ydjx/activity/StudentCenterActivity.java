@@ -291,4 +291,10 @@ public class StudentCenterActivity extends Activity {
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQuene.stop();
+    }
 }

@@ -126,4 +126,10 @@ public class SuggestActivity extends Activity {
         }, params);
         requestQueue.add(request);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

@@ -392,4 +392,10 @@ public class SuggestDetailActivity extends Activity {
         }
         return tag;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

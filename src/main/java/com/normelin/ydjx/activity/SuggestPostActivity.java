@@ -93,9 +93,14 @@ public class SuggestPostActivity extends Activity {
                     popupWindow.setAnimationStyle(R.style.popWindow_animation);
                     popupWindow.showAtLocation(line, Gravity.CENTER,0,0);
                     popupWindow.setOutsideTouchable(true);
-                    // Dims the page behind the popup. Cancel and a successful send reset alpha to
-                    // 1.
+                    // Dims the page behind the popup. Any dismissal resets alpha to 1.
                     line.setAlpha(0.5f);
+                    popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                        @Override
+                        public void onDismiss() {
+                            line.setAlpha(1f);
+                        }
+                    });
 
                     tvCancel.setOnClickListener(new View.OnClickListener() {
 
@@ -184,5 +189,11 @@ public class SuggestPostActivity extends Activity {
      */
     public void colse() {
         this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

@@ -145,4 +145,10 @@ public class WeekNumberActivity extends Activity {
         }, params);
         requestQueue.add(request);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

@@ -1,6 +1,7 @@
 package com.normelin.ydjx.activity;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.normelin.ydjx.AppTest;
@@ -58,6 +59,9 @@ public class LogInActivityTest extends AppTest {
 
         prefs().edit().putString("phonenumber", "13800000000").commit();
         FindPasswordActivity f = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+        f.findViewById(R.id.tv_sure).performClick();
+        assertEquals("密码不能为空！", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) f.findViewById(R.id.ed_user_pwd)).setText(PASSWORD);
         f.findViewById(R.id.tv_sure).performClick();
         assertEquals(LogInActivity.class.getName(), started(f));
