@@ -89,7 +89,7 @@ public class ClassLevelActivity extends AppCompatActivity implements View.OnClic
 	private Level check;
 
 	private List<Level> levelList;
-	private Level K11;
+	private Level K1;
 	private Level P1;
 	private Level P2;
 	private Level P3;
@@ -103,7 +103,7 @@ public class ClassLevelActivity extends AppCompatActivity implements View.OnClic
 	private RequestQueue requestQueue;
 	private SharedPreferences sharedPreferences;
 	private String courseLevel;
-	private String le;
+	private String currentLevel;
 	private int tag;
 	private SharedPreferences.Editor editor;
 
@@ -145,7 +145,7 @@ public class ClassLevelActivity extends AppCompatActivity implements View.OnClic
 		ActivityManager.getInstance().addActivity(this);
 		ButterKnife.bind(this);
 		Intent intent = getIntent();
-		le = intent.getStringExtra("LE");
+		currentLevel = intent.getStringExtra("LE");
 		// tag 1 shows a read-only view: the level images ignore taps and showCourseInfo shows a
 		// message instead of counts. When the extra is missing, tag defaults to 0, the selectable
 		// mode.
@@ -233,7 +233,7 @@ public class ClassLevelActivity extends AppCompatActivity implements View.OnClic
 								levelList = JsonUtil.getLevelList(jsonObject);
 
 								// background view of the first level still in progress
-								int rc = 0;
+								int levelBgId = 0;
 								// Every image is reset to its "not" state first, so a level
 								// missing from the response keeps that state.
 								kk1.setImageResource(R.mipmap.k1_not);
@@ -250,11 +250,11 @@ public class ClassLevelActivity extends AppCompatActivity implements View.OnClic
 									if ("K1".equals(levelList.get(i).getCourseLevel())) {
 										k1Count++;
 										if (k1Count == 1) {
-											K11 = new Level();
-											K11.setTotallessonnum(levelList.get(i).getTotallessonnum());
-											K11.setLearnedlessonnum(levelList.get(i).getLearnedlessonnum());
-											K11.setCourseId(levelList.get(i).getCourseId());
-											K11.setCourseLevel(levelList.get(i).getCourseLevel());
+											K1 = new Level();
+											K1.setTotallessonnum(levelList.get(i).getTotallessonnum());
+											K1.setLearnedlessonnum(levelList.get(i).getLearnedlessonnum());
+											K1.setCourseId(levelList.get(i).getCourseId());
+											K1.setCourseLevel(levelList.get(i).getCourseLevel());
 											// K levels and P levels pick images by different
 											// rules. A K image changes only when learned >= 0: it
 											// is "have_learned" when learned equals total and
@@ -264,7 +264,7 @@ public class ClassLevelActivity extends AppCompatActivity implements View.OnClic
 													(Integer.parseInt(levelList.get(i).getLearnedlessonnum()) < Integer.parseInt(levelList.get(i).getTotallessonnum()))) {
 												inProgressCount++;
 												if (inProgressCount == 1) {
-													rc = R.id.class_level_bg_1;
+													levelBgId = R.id.class_level_bg_1;
 												}
 											}
 											if (Integer.parseInt(levelList.get(i).getLearnedlessonnum()) >= 0) {
@@ -288,7 +288,7 @@ public class ClassLevelActivity extends AppCompatActivity implements View.OnClic
 													(Integer.parseInt(levelList.get(i).getLearnedlessonnum()) < Integer.parseInt(levelList.get(i).getTotallessonnum()))) {
 												inProgressCount++;
 												if (inProgressCount == 1) {
-													rc = R.id.class_level_bg_2;
+													levelBgId = R.id.class_level_bg_2;
 												}
 											}
 											if (Integer.parseInt(levelList.get(i).getLearnedlessonnum()) >= 0) {
@@ -312,7 +312,7 @@ public class ClassLevelActivity extends AppCompatActivity implements View.OnClic
 													(Integer.parseInt(levelList.get(i).getLearnedlessonnum()) < Integer.parseInt(levelList.get(i).getTotallessonnum()))) {
 												inProgressCount++;
 												if (inProgressCount == 1) {
-													rc = R.id.class_level_bg_3;
+													levelBgId = R.id.class_level_bg_3;
 												}
 											}
 											if (Integer.parseInt(levelList.get(i).getLearnedlessonnum()) >= 0) {
@@ -336,7 +336,7 @@ public class ClassLevelActivity extends AppCompatActivity implements View.OnClic
 													(Integer.parseInt(levelList.get(i).getLearnedlessonnum()) < Integer.parseInt(levelList.get(i).getTotallessonnum()))) {
 												inProgressCount++;
 												if (inProgressCount == 1) {
-													rc = R.id.class_level_bg_4;
+													levelBgId = R.id.class_level_bg_4;
 												}
 											}
 											// Unlike the K branches, a P image always changes
@@ -366,7 +366,7 @@ public class ClassLevelActivity extends AppCompatActivity implements View.OnClic
 													(Integer.parseInt(levelList.get(i).getLearnedlessonnum()) < Integer.parseInt(levelList.get(i).getTotallessonnum()))) {
 												inProgressCount++;
 												if (inProgressCount == 1) {
-													rc = R.id.class_level_bg_5;
+													levelBgId = R.id.class_level_bg_5;
 												}
 											}
 
@@ -393,7 +393,7 @@ public class ClassLevelActivity extends AppCompatActivity implements View.OnClic
 													(Integer.parseInt(levelList.get(i).getLearnedlessonnum()) < Integer.parseInt(levelList.get(i).getTotallessonnum()))) {
 												inProgressCount++;
 												if (inProgressCount == 1) {
-													rc = R.id.class_level_bg_6;
+													levelBgId = R.id.class_level_bg_6;
 												}
 											}
 											if (Integer.parseInt(levelList.get(i).getLearnedlessonnum()) != 0) {
@@ -419,7 +419,7 @@ public class ClassLevelActivity extends AppCompatActivity implements View.OnClic
 													(Integer.parseInt(levelList.get(i).getLearnedlessonnum()) < Integer.parseInt(levelList.get(i).getTotallessonnum()))) {
 												inProgressCount++;
 												if (inProgressCount == 1) {
-													rc = R.id.class_level_bg_7;
+													levelBgId = R.id.class_level_bg_7;
 												}
 											}
 											if (Integer.parseInt(levelList.get(i).getLearnedlessonnum()) != 0) {
@@ -445,7 +445,7 @@ public class ClassLevelActivity extends AppCompatActivity implements View.OnClic
 													(Integer.parseInt(levelList.get(i).getLearnedlessonnum()) < Integer.parseInt(levelList.get(i).getTotallessonnum()))) {
 												inProgressCount++;
 												if (inProgressCount == 1) {
-													rc = R.id.class_level_bg_8;
+													levelBgId = R.id.class_level_bg_8;
 												}
 											}
 											if (Integer.parseInt(levelList.get(i).getLearnedlessonnum()) != 0) {
@@ -471,7 +471,7 @@ public class ClassLevelActivity extends AppCompatActivity implements View.OnClic
 													(Integer.parseInt(levelList.get(i).getLearnedlessonnum()) < Integer.parseInt(levelList.get(i).getTotallessonnum()))) {
 												inProgressCount++;
 												if (inProgressCount == 1) {
-													rc = R.id.class_level_bg_9;
+													levelBgId = R.id.class_level_bg_9;
 												}
 											}
 											if (Integer.parseInt(levelList.get(i).getLearnedlessonnum()) != 0) {
@@ -487,35 +487,35 @@ public class ClassLevelActivity extends AppCompatActivity implements View.OnClic
 									}
 								}
 
-								// When no level is in progress, rc is 0. showLevelByViewId then
-								// matches no case, and the marker, texts and check stay as they
-								// were.
-								showLevelByViewId(rc);
+								// When no level is in progress, levelBgId is 0. showLevelByViewId
+								// then matches no case, and the marker, texts and check stay as
+								// they were.
+								showLevelByViewId(levelBgId);
 								// A "LE" extra naming a level overrides the default after it has
-								// been shown. When the extra is missing, le is null, so this block
-								// still runs, no branch matches, and the default is shown a second
-								// time.
-								if (!"".equals(le)) {
-									if ("K1".equals(le)) {
-										rc = R.id.class_level_bg_1;
-									} else if ("K2".equals(le)) {
-										rc = R.id.class_level_bg_2;
-									} else if ("K3".equals(le)){
-										rc = R.id.class_level_bg_3;
-									}else if ("P1".equals(le)) {
-										rc = R.id.class_level_bg_4;
-									} else if ("P2".equals(le)) {
-										rc = R.id.class_level_bg_5;
-									} else if ("P3".equals(le)) {
-										rc = R.id.class_level_bg_6;
-									} else if ("P4".equals(le)) {
-										rc = R.id.class_level_bg_7;
-									}  else if ("P5".equals(le)) {
-										rc = R.id.class_level_bg_8;
-									} else if ("P6".equals(le)){
-										rc = R.id.class_level_bg_9;
+								// been shown. When the extra is missing, currentLevel is null, so
+								// this block still runs, no branch matches, and the default is
+								// shown a second time.
+								if (!"".equals(currentLevel)) {
+									if ("K1".equals(currentLevel)) {
+										levelBgId = R.id.class_level_bg_1;
+									} else if ("K2".equals(currentLevel)) {
+										levelBgId = R.id.class_level_bg_2;
+									} else if ("K3".equals(currentLevel)){
+										levelBgId = R.id.class_level_bg_3;
+									}else if ("P1".equals(currentLevel)) {
+										levelBgId = R.id.class_level_bg_4;
+									} else if ("P2".equals(currentLevel)) {
+										levelBgId = R.id.class_level_bg_5;
+									} else if ("P3".equals(currentLevel)) {
+										levelBgId = R.id.class_level_bg_6;
+									} else if ("P4".equals(currentLevel)) {
+										levelBgId = R.id.class_level_bg_7;
+									}  else if ("P5".equals(currentLevel)) {
+										levelBgId = R.id.class_level_bg_8;
+									} else if ("P6".equals(currentLevel)){
+										levelBgId = R.id.class_level_bg_9;
 									}
-									showLevelByViewId(rc);
+									showLevelByViewId(levelBgId);
 								}
 							} else {
 								Toast.makeText(ClassLevelActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
@@ -559,12 +559,12 @@ public class ClassLevelActivity extends AppCompatActivity implements View.OnClic
 				params.addRule(RelativeLayout.ALIGN_LEFT, R.id.class_level_bg_1);
 				// The remaining count is total minus learned. For example, total "12" and learned
 				// "5" display "7".
-				if (K11 != null) {
+				if (K1 != null) {
 					showCourseInfo("K1",
-							K11.getTotallessonnum(),
-							K11.getLearnedlessonnum(),
-							(Integer.parseInt(K11.getTotallessonnum()) - Integer.parseInt(K11.getLearnedlessonnum())) + "");
-					check = K11;
+							K1.getTotallessonnum(),
+							K1.getLearnedlessonnum(),
+							(Integer.parseInt(K1.getTotallessonnum()) - Integer.parseInt(K1.getLearnedlessonnum())) + "");
+					check = K1;
 				} else {
 					// A level with no course shows zeros and clears check, so "look" cannot return
 					// the previous selection.
@@ -711,12 +711,12 @@ public class ClassLevelActivity extends AppCompatActivity implements View.OnClic
 			case R.id.class_level_bg_1:
 				params.addRule(RelativeLayout.ABOVE, R.id.class_level_bg_1);
 				params.addRule(RelativeLayout.ALIGN_LEFT, R.id.class_level_bg_1);
-				if (K11 != null) {
+				if (K1 != null) {
 					showCourseInfo("K1",
-							K11.getTotallessonnum(),
-							K11.getLearnedlessonnum(),
-							(Integer.parseInt(K11.getTotallessonnum()) - Integer.parseInt(K11.getLearnedlessonnum())) + "");
-					check = K11;
+							K1.getTotallessonnum(),
+							K1.getLearnedlessonnum(),
+							(Integer.parseInt(K1.getTotallessonnum()) - Integer.parseInt(K1.getLearnedlessonnum())) + "");
+					check = K1;
 				} else {
 					showCourseInfo("K1", "0", "0", "0");
 					Toast.makeText(ClassLevelActivity.this, "暂未分配课程！", Toast.LENGTH_SHORT).show();
@@ -871,17 +871,17 @@ public class ClassLevelActivity extends AppCompatActivity implements View.OnClic
 	 * With tag 1, the texts show the level name and a prompt, without counts. Otherwise they show
 	 * the level, total, learned and remaining counts as passed in.
 	 */
-	private void showCourseInfo(String curosrLeivel, String totalLessionNumer, String lessionFinished, String lessionNotFinished) {
+	private void showCourseInfo(String level, String totalLessons, String learnedLessons, String remainingLessons) {
 		if (tag==1){
 			class_level_course.setText("");
-			class_level_hour.setText("您的孩子正在学习"+curosrLeivel+"的课程");
+			class_level_hour.setText("您的孩子正在学习"+level+"的课程");
 			class_level_finished.setText("快去看看已经学过哪些知识吧");
 			class_level_unfinished.setText("");
 		}else {
-			class_level_course.setText("课程: " + curosrLeivel);
-			class_level_hour.setText("课时: " + totalLessionNumer);
-			class_level_finished.setText("已学习: " + lessionFinished);
-			class_level_unfinished.setText("未学习: " + lessionNotFinished);
+			class_level_course.setText("课程: " + level);
+			class_level_hour.setText("课时: " + totalLessons);
+			class_level_finished.setText("已学习: " + learnedLessons);
+			class_level_unfinished.setText("未学习: " + remainingLessons);
 		}
 	}
 	/**
@@ -894,7 +894,7 @@ public class ClassLevelActivity extends AppCompatActivity implements View.OnClic
 		params.put("username", username);
 		params.put("password", password);
 		params.put("courseid", check.getCourseId());
-		Request<JSONObject> request2 = new NormalPostRequest("https://api.school.example/interfaces/homeschool/growthrecord/showgrowthrecord",
+		Request<JSONObject> request = new NormalPostRequest("https://api.school.example/interfaces/homeschool/growthrecord/showgrowthrecord",
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject s) {
@@ -913,7 +913,7 @@ public class ClassLevelActivity extends AppCompatActivity implements View.OnClic
 			public void onErrorResponse(VolleyError volleyError) {
 			}
 		}, params);
-		requestQueue.add(request2);
+		requestQueue.add(request);
 	}
 
 	@Override

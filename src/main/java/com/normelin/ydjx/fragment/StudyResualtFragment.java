@@ -187,27 +187,26 @@ public class StudyResualtFragment extends Fragment implements View.OnClickListen
 
                                 Level currentLevel = new Level();
                                 for (int i = 0; i < levels.length; i++) {
-                                    label:
                                     for (int j = 0; j < levelList.size(); j++) {
-                                        Level indeLevel = levelList.get(j);
+                                        Level levelEntry = levelList.get(j);
                                         String level = levels[levels.length - i - 1];
-                                        String courseLevel = indeLevel.getCourseLevel();
-                                        String total = indeLevel.getTotallessonnum();
-                                        String learned = indeLevel.getLearnedlessonnum();
+                                        String courseLevel = levelEntry.getCourseLevel();
+                                        String total = levelEntry.getTotallessonnum();
+                                        String learned = levelEntry.getLearnedlessonnum();
 
                                         int totalInt = Integer.parseInt(total);
                                         int learnedInt = Integer.parseInt(learned);
 
                                         if (learnedInt < 0 || learnedInt > totalInt) {
-                                            continue label;
+                                            continue;
                                         }
                                         if (level.equals(courseLevel) && totalInt <= 96) {
                                             currentLevel.setTotallessonnum(total);
                                             currentLevel.setLearnedlessonnum(learned);
-                                            currentLevel.setCourseId(indeLevel.getCourseId());
+                                            currentLevel.setCourseId(levelEntry.getCourseId());
                                             currentLevel.setCourseLevel(level);
                                             kCurrentLevel = currentLevel;
-                                            break label;
+                                            break;
                                         }
                                     }
 
