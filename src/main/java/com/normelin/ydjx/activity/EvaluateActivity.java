@@ -208,7 +208,6 @@ public class EvaluateActivity extends Activity implements RadioGroup.OnCheckedCh
     }
 
     public void close(){
-        Intent intent = new Intent();
         setResult(123);
         finish();
     }

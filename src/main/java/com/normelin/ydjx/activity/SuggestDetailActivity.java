@@ -83,7 +83,7 @@ public class SuggestDetailActivity extends Activity {
     @Bind(R.id.tv_cancel)
     TextView tvCancel;
     @Bind(R.id.llllll)
-    LinearLayout llllll;
+    LinearLayout llEvaluate;
 
     private Suggest suggest;
     private RequestQueue requestQueue;
@@ -163,7 +163,7 @@ public class SuggestDetailActivity extends Activity {
             tvCancel.setText("评价");
         }
         // The evaluation panel stays hidden until InitData finds a non-empty evaluation.
-        llllll.setVisibility(View.GONE);
+        llEvaluate.setVisibility(View.GONE);
 
         InitData();
     }
@@ -204,7 +204,7 @@ public class SuggestDetailActivity extends Activity {
                                 // A non-empty evaluation replaces the action button with the
                                 // read-only evaluation panel.
                                 if (!"".equals(jsonObject.getString("evaluate"))){
-                                    llllll.setVisibility(View.VISIBLE);
+                                    llEvaluate.setVisibility(View.VISIBLE);
                                     tvCancel.setVisibility(View.GONE);
                                     evContent.setText(jsonObject.getString("evaluate"));
                                     // Rate fills stars from the left; for example, 3 gives three
@@ -370,9 +370,7 @@ public class SuggestDetailActivity extends Activity {
         Date d1=sdf.parse(date1);
         Date d2=sdf.parse(date2);
         //毫秒ms
-        long s2 = d2.getTime()-d1.getTime();
-
-        long diff =s2;
+        long diff = d2.getTime()-d1.getTime();
 
         Log.e("cha",""+diff);
         // A negative gap, with date1 later than date2, always yields false.
@@ -382,8 +380,8 @@ public class SuggestDetailActivity extends Activity {
 
         }else {
             //相差的小时数
-            double aa=s2*1.0/(1000*3600);
-            if(aa<=24.0){
+            double hours=diff*1.0/(1000*3600);
+            if(hours<=24.0){
                 Log.e("tag","2");
                 tag=true;
             }else{

@@ -1,8 +1,6 @@
 package com.normelin.ydjx.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,11 +15,11 @@ public class SuggestPostActivity$$ViewBinder<T extends SuggestPostActivity> impl
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.line4, "field 'line'");
-    target.line = (LinearLayout) finder.castView(view, R.id.line4, "field 'line'");
+    target.line = finder.castView(view, R.id.line4, "field 'line'");
     view = finder.findRequiredView(source, R.id.ed_suggest_title, "field 'edSuggestTitle'");
-    target.edSuggestTitle = (EditText) finder.castView(view, R.id.ed_suggest_title, "field 'edSuggestTitle'");
+    target.edSuggestTitle = finder.castView(view, R.id.ed_suggest_title, "field 'edSuggestTitle'");
     view = finder.findRequiredView(source, R.id.ed_suggest_content, "field 'edSuggestContent'");
-    target.edSuggestContent = (EditText) finder.castView(view, R.id.ed_suggest_content, "field 'edSuggestContent'");
+    target.edSuggestContent = finder.castView(view, R.id.ed_suggest_content, "field 'edSuggestContent'");
     view = finder.findRequiredView(source, R.id.ll_back_suggest, "method 'click'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

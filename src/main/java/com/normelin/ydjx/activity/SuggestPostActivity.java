@@ -83,13 +83,13 @@ public class SuggestPostActivity extends Activity {
                     Toast.makeText(SuggestPostActivity.this, "内容不能为空！", Toast.LENGTH_SHORT).show();
                 }else{
 
-                    View pop_view = View.inflate(SuggestPostActivity.this, R.layout.pop_note, null);
-                    TextView tvSend = (TextView)pop_view.findViewById(R.id.tv_send);
-                    TextView tvCancel = (TextView) pop_view.findViewById(R.id.tv_cancel);
+                    View popView = View.inflate(SuggestPostActivity.this, R.layout.pop_note, null);
+                    TextView tvSend = (TextView)popView.findViewById(R.id.tv_send);
+                    TextView tvCancel = (TextView) popView.findViewById(R.id.tv_cancel);
 
                     // Each press of iv_post builds a new popup, and the field keeps the latest
                     // one, which the callbacks dismiss. The true flag makes the popup focusable.
-                    popupWindow = new PopupWindow(pop_view, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
+                    popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
                     popupWindow.setAnimationStyle(R.style.popWindow_animation);
                     popupWindow.showAtLocation(line, Gravity.CENTER,0,0);
                     popupWindow.setOutsideTouchable(true);
@@ -144,7 +144,7 @@ public class SuggestPostActivity extends Activity {
                                                         // added. finish only schedules closing, so the popup
                                                         // dismissal below still runs in this callback.
                                                         setResult(2, intent);
-                                                        colse();
+                                                        close();
                                                         popupWindow.dismiss();
                                                         line.setAlpha(1f);
                                                     }else {
@@ -187,7 +187,7 @@ public class SuggestPostActivity extends Activity {
     /**
      * 关闭
      */
-    public void colse() {
+    public void close() {
         this.finish();
     }
 

@@ -144,7 +144,7 @@ public class SuggestTest extends AppTest {
         assertEquals(123, shadowOf(e).getResultCode());
 
         shadowOf(d).receiveResult(open, 123, null);
-        waitFor(() -> d.llllll.getVisibility() == View.VISIBLE);
+        waitFor(() -> d.llEvaluate.getVisibility() == View.VISIBLE);
         assertEquals("已经准时了，谢谢", d.evContent.getText().toString());
         assertEquals(View.GONE, d.tvCancel.getVisibility());
         assertEquals(R.mipmap.icon_star, shadowOf(d.r3.getBackground()).getCreatedFromResId());
