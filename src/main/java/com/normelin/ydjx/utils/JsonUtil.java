@@ -58,7 +58,7 @@ public class JsonUtil {
 					 for(int j = 0; j < array.length() ; j++){
 						 // Each element must be a JSON string. Another type throws
 						 // ClassCastException, which the JSONException handler does not catch.
-						 strings.add(new String((String)array.get(j)));
+						 strings.add((String)array.get(j));
 					 }
 				 }
 				 news.setImageUrl(strings);
@@ -126,7 +126,7 @@ public class JsonUtil {
 				List<String> strings = new ArrayList<String>();
 				
 				for(int j = 0 ; j < array.length() ; j++){
-					strings.add(new String((String)array.get(j)));
+					strings.add((String)array.get(j));
 				}
 				
 				notification.setImageUrl(strings);
@@ -157,7 +157,7 @@ public class JsonUtil {
 			List<String> list = new ArrayList<String>();
 			JSONArray array = jsonObject.getJSONArray("imageUrl");
 			for(int i = 0; i < array.length() ; i++){
-				list.add(new String((String)(array.get(i))));
+				list.add((String)array.get(i));
 			}
 			notiDtail.setImageUrl(list);
 			notiDtail.setKeyword(jsonObject.getString("keyword"));
@@ -194,26 +194,26 @@ public class JsonUtil {
 				List<String> classids=new ArrayList<String>();
 				JSONArray arrayClassids=object.getJSONArray("classids");
 				for(int j=0;j<arrayClassids.length();j++){
-					classids.add(new String((String) arrayClassids.get(j)));
+					classids.add((String) arrayClassids.get(j));
 				}
 				studentSchool.setClassids(classids);
 				List<String> classroom_names=new ArrayList<String>();
 				JSONArray arrayClassroom=object.getJSONArray("classroom_name");
 				for(int j=0;j<arrayClassroom.length();j++){
-					classroom_names.add(new String((String) arrayClassroom.get(j)));
+					classroom_names.add((String) arrayClassroom.get(j));
 				}
 				studentSchool.setClassroom_name(classroom_names);
-				List<String> tenantnNames=new ArrayList<String>();
-				JSONArray tenantns=object.getJSONArray("tenant_name");
-				for(int j=0;j<tenantns.length();j++){
-					tenantnNames.add((new String((String) tenantns.get(j))));
+				List<String> tenantNames=new ArrayList<String>();
+				JSONArray tenants=object.getJSONArray("tenant_name");
+				for(int j=0;j<tenants.length();j++){
+					tenantNames.add((String) tenants.get(j));
 				}
-				studentSchool.setTenant_name(tenantnNames);
+				studentSchool.setTenant_name(tenantNames);
 				studentSchool.setSchoolname(object.getString("schoolname"));
 				List<String> classNames=new ArrayList<String>();
 				JSONArray class_names=object.getJSONArray("class_name");
 				for(int j=0;j<class_names.length();j++){
-					classNames.add(new String((String) class_names.get(j)));
+					classNames.add((String) class_names.get(j));
 				}
 				studentSchool.setClass_name(classNames);
 				studentSchools.add(studentSchool);
@@ -245,26 +245,26 @@ public class JsonUtil {
 				JSONArray jsonArray = object.getJSONArray("lesson_list");
 				
 				for(int j = 0 ; j < jsonArray.length() ; j++){
-					JSONObject jsonObject1 = jsonArray.getJSONObject(j);
+					JSONObject lessonObject = jsonArray.getJSONObject(j);
 					Lesson lesson = new Lesson();
-					lesson.setAddress(jsonObject1.getString("address"));
-					lesson.setClass_id(jsonObject1.getString("class_id"));
-					lesson.setClass_name(jsonObject1.getString("class_name"));
-					lesson.setClassroom_name(jsonObject1.getString("classroom_name"));
-					lesson.setCoursename(jsonObject1.getString("coursename"));
+					lesson.setAddress(lessonObject.getString("address"));
+					lesson.setClass_id(lessonObject.getString("class_id"));
+					lesson.setClass_name(lessonObject.getString("class_name"));
+					lesson.setClassroom_name(lessonObject.getString("classroom_name"));
+					lesson.setCoursename(lessonObject.getString("coursename"));
 					// org.json's getBoolean accepts a JSON boolean or the strings "true"/"false".
 					// Anything else throws and nulls the list.
-					lesson.setIsleave(jsonObject1.getBoolean("isleave"));
-					lesson.setLesson_id(jsonObject1.getString("lesson_id"));
-					lesson.setLesson_item_id(jsonObject1.getString("lesson_item_id"));
-					lesson.setLesson_main_teacher_id(jsonObject1.getString("lesson_main_teacher_id"));
-					lesson.setLesson_main_teacher_name(jsonObject1.getString("lesson_main_teacher_name"));
-					lesson.setLesson_name(jsonObject1.getString("lesson_name"));
-					lesson.setLesson_over_time(jsonObject1.getString("lesson_over_time"));
-					lesson.setLesson_remark(jsonObject1.getString("lesson_remark"));
-					lesson.setLesson_start_time(jsonObject1.getString("lesson_start_time"));
-					lesson.setLesson_type(jsonObject1.getString("lesson_type"));
-					lesson.setSchool_name(jsonObject1.getString("school_name"));
+					lesson.setIsleave(lessonObject.getBoolean("isleave"));
+					lesson.setLesson_id(lessonObject.getString("lesson_id"));
+					lesson.setLesson_item_id(lessonObject.getString("lesson_item_id"));
+					lesson.setLesson_main_teacher_id(lessonObject.getString("lesson_main_teacher_id"));
+					lesson.setLesson_main_teacher_name(lessonObject.getString("lesson_main_teacher_name"));
+					lesson.setLesson_name(lessonObject.getString("lesson_name"));
+					lesson.setLesson_over_time(lessonObject.getString("lesson_over_time"));
+					lesson.setLesson_remark(lessonObject.getString("lesson_remark"));
+					lesson.setLesson_start_time(lessonObject.getString("lesson_start_time"));
+					lesson.setLesson_type(lessonObject.getString("lesson_type"));
+					lesson.setSchool_name(lessonObject.getString("school_name"));
 					lessons.add(lesson);
 				}
 				curriculum.setLesson_list(lessons);
@@ -351,10 +351,10 @@ public class JsonUtil {
 			classItem.setLesson_id(object.getString("lesson_id"));
 			// The lesson name is parsed before start_time. If "lessonname" or its en/zh keys are
 			// missing, start_time is left unset.
-			JSONObject jsonObject2 = object.getJSONObject("lessonname");
+			JSONObject nameObject = object.getJSONObject("lessonname");
 			LessonName lessonName = new LessonName();
-			lessonName.setEn(jsonObject2.getString("en"));
-			lessonName.setZh(jsonObject2.getString("zh"));
+			lessonName.setEn(nameObject.getString("en"));
+			lessonName.setZh(nameObject.getString("zh"));
 			classItem.setLessonname(lessonName);
 			classItem.setStart_time(object.getString("start_time"));
 		} catch (JSONException e) {
@@ -379,9 +379,9 @@ public class JsonUtil {
 				JSONObject object = array.getJSONObject(i);
 				lessonItem.setLessonId(object.getString("lessonId"));
 				LessonName lessonName = new LessonName();
-				JSONObject jsonObject2 = object.getJSONObject("lessonName");
-				lessonName.setEn(jsonObject2.getString("en"));
-				lessonName.setZh(jsonObject2.getString("zh"));
+				JSONObject nameObject = object.getJSONObject("lessonName");
+				lessonName.setEn(nameObject.getString("en"));
+				lessonName.setZh(nameObject.getString("zh"));
 				lessonItem.setLessonName(lessonName);
 				lessonItem.setStudyflag(object.getString("studyflag"));
 				list.add(lessonItem);
@@ -413,9 +413,9 @@ public class JsonUtil {
 				JSONObject object = array.getJSONObject(i);
 				lessonItem.setLessonId(object.getString("lessonId"));
 				LessonName lessonName = new LessonName();
-				JSONObject jsonObject2 = object.getJSONObject("lessonName");
-				lessonName.setEn(jsonObject2.getString("en"));
-				lessonName.setZh(jsonObject2.getString("zh"));
+				JSONObject nameObject = object.getJSONObject("lessonName");
+				lessonName.setEn(nameObject.getString("en"));
+				lessonName.setZh(nameObject.getString("zh"));
 				lessonItem.setLessonName(lessonName);
 				lessonItem.setStudyflag(object.getString("studyflag"));
 				list.add(lessonItem);
@@ -441,38 +441,38 @@ public class JsonUtil {
 			// subjects unset and the name possibly set.
 			JSONObject object = jsonObject.getJSONObject("knowledge_points");
 			LessonName lessonName = new LessonName();
-			JSONObject jsonObject2 = object.getJSONObject("name");
-			lessonName.setEn(jsonObject2.getString("en"));
-			lessonName.setZh(jsonObject2.getString("zh"));
+			JSONObject nameObject = object.getJSONObject("name");
+			lessonName.setEn(nameObject.getString("en"));
+			lessonName.setZh(nameObject.getString("zh"));
 			knowledgePoint.setName(lessonName);
 			List<Subject> subjects = new ArrayList<Subject>();
 			JSONArray array = object.getJSONArray("subjects");
 			for(int i = 0 ; i < array.length() ; i++){
 				Subject subject = new Subject();
-				JSONObject object2 = array.getJSONObject(i);
-				JSONArray array2 = object2.getJSONArray("contents");
+				JSONObject subjectObject = array.getJSONObject(i);
+				JSONArray contentArray = subjectObject.getJSONArray("contents");
 				List<Contents> contents = new ArrayList<Contents>();
 				
 				// Contents keep their JSON order. priority is stored as a string and is not sorted
 				// on.
-				for(int j = 0 ; j < array2.length() ; j++){
-					JSONObject jsonObject3 = array2.getJSONObject(j);
+				for(int j = 0 ; j < contentArray.length() ; j++){
+					JSONObject contentObject = contentArray.getJSONObject(j);
 					Contents content = new Contents();
-					content.setContent(jsonObject3.getString("content"));
-					content.setPriority(jsonObject3.getString("priority"));
+					content.setContent(contentObject.getString("content"));
+					content.setPriority(contentObject.getString("priority"));
 					
-					content.setRemark(jsonObject3.optString("remark"));
+					content.setRemark(contentObject.optString("remark"));
 					contents.add(content);
 				}
 				subject.setContents(contents);
 				// A subject's name and subject_id are read after its contents. If they are
 				// missing, the subject list is never assigned.
-				JSONObject jsonObject3 = object2.getJSONObject("name");
-				LessonName lessonName2 = new LessonName();
-				lessonName2.setEn(jsonObject3.getString("en"));
-				lessonName2.setZh(jsonObject3.getString("zh"));
-				subject.setName(lessonName2);
-				subject.setSubject_id(object2.getString("subject_id"));
+				JSONObject subjectNameObject = subjectObject.getJSONObject("name");
+				LessonName subjectName = new LessonName();
+				subjectName.setEn(subjectNameObject.getString("en"));
+				subjectName.setZh(subjectNameObject.getString("zh"));
+				subject.setName(subjectName);
+				subject.setSubject_id(subjectObject.getString("subject_id"));
 				subjects.add(subject);
 			}
 			knowledgePoint.setSubjects(subjects);
@@ -497,11 +497,11 @@ public class JsonUtil {
 				school.setAddress(object.getString("address"));
 				school.setInfoURL(object.getString("infoURL"));
 				Location location = new Location();
-				JSONObject jsonObject2 = object.getJSONObject("location");
+				JSONObject locationObject = object.getJSONObject("location");
 				// latitude and longitude are read as doubles. A non-numeric value throws and nulls
 				// the whole list.
-				location.setLatitude(jsonObject2.getDouble("latitude"));
-				location.setLongitude(jsonObject2.getDouble("longitude"));
+				location.setLatitude(locationObject.getDouble("latitude"));
+				location.setLongitude(locationObject.getDouble("longitude"));
 				school.setLocation(location);
 				school.setName(object.getString("name"));
 				school.setPhoneNumber(object.getString("phoneNumber"));
