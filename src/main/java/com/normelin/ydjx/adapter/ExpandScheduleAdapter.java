@@ -1,6 +1,7 @@
 package com.normelin.ydjx.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -36,7 +37,7 @@ public class ExpandScheduleAdapter extends BaseExpandableListAdapter {
     private Activity activity;
     private LinearLayout llTimeSelector;
     private Spinner spNotiTime;
-    private String[] nitiTimeArr;
+    private String[] notiTimeArr;
     private String notiTime;
 
     private static RequestQueue requestQueue;
@@ -50,11 +51,11 @@ public class ExpandScheduleAdapter extends BaseExpandableListAdapter {
         this.lessonList = lessonList;
         this.activity = activity;
 
-        sharedPreferences = activity.getSharedPreferences("userInfo", 0);
+        sharedPreferences = activity.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         username = sharedPreferences.getString("username", "");
         password = sharedPreferences.getString("password", "");
 
-        nitiTimeArr = new String[6];
+        notiTimeArr = new String[6];
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
         }
@@ -143,13 +144,13 @@ public class ExpandScheduleAdapter extends BaseExpandableListAdapter {
                 TextView tv_title_child_class = (TextView) v.findViewById(R.id.tv_title_child_class);
                 tv_title_child_class.setText("下课提醒：");
 
-                nitiTimeArr[0] = "下课前10分钟";
-                nitiTimeArr[1] = "下课前20分钟";
-                nitiTimeArr[2] = "下课前30分钟";
-                nitiTimeArr[3] = "下课前1小时";
-                nitiTimeArr[4] = "下课前1.5小时";
-                nitiTimeArr[5] = "下课前2小时";
-                ArrayAdapter<String> adapter = new SpArrayAdapter(activity, nitiTimeArr);
+                notiTimeArr[0] = "下课前10分钟";
+                notiTimeArr[1] = "下课前20分钟";
+                notiTimeArr[2] = "下课前30分钟";
+                notiTimeArr[3] = "下课前1小时";
+                notiTimeArr[4] = "下课前1.5小时";
+                notiTimeArr[5] = "下课前2小时";
+                ArrayAdapter<String> adapter = new SpArrayAdapter(activity, notiTimeArr);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spNotiTime = (Spinner) v.findViewById(R.id.sp_noti_time);
                 spNotiTime.setAdapter(adapter);
@@ -166,10 +167,10 @@ public class ExpandScheduleAdapter extends BaseExpandableListAdapter {
                         "上课前1.5小时",
                         "上课前2小时"
                 };
-                ArrayAdapter<String> pinzhong = new SpArrayAdapter(activity, arr);
-                pinzhong.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                ArrayAdapter<String> startAdapter = new SpArrayAdapter(activity, arr);
+                startAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spNotiTime = (Spinner) v.findViewById(R.id.sp_noti_time);
-                spNotiTime.setAdapter(pinzhong);
+                spNotiTime.setAdapter(startAdapter);
                 break;
             case 1:
                 v = LayoutInflater.from(activity).inflate(R.layout.expan_course_item_child, null);

@@ -88,30 +88,19 @@ public class NewsAdapter extends BaseAdapter implements AbsListView.OnScrollList
 
         if (newsList.get(position).getImageUrl().size() != 0) {
             if (newsList.get(position).getImageUrl().size() == 1) {
-                ImageLoader imageLoader = ImageLoader.getInstance();
-
                 // Image URLs arrive with escaped slashes
-                String temp = newsList.get(position).getImageUrl().get(0).replaceAll("\\\\", "");
-
-                imageLoader.displayImage(temp, ivNewsItem);
+                ImageLoader.getInstance().displayImage(newsList.get(position).getImageUrl().get(0).replaceAll("\\\\", ""), ivNewsItem);
 
             } else {
                 if (newsList.get(position).getImageUrl().size() >= 2) {
 
-                    ImageLoader imageLoader3 = ImageLoader.getInstance();
-                    String temp = newsList.get(position).getImageUrl().get(0).replaceAll("\\\\", "");
-                    imageLoader3.displayImage(temp, ivNewsItem3);
-
-                    ImageLoader imageLoader2 = ImageLoader.getInstance();
-                    String temp2 = newsList.get(position).getImageUrl().get(1).replaceAll("\\\\", "");
-                    imageLoader2.displayImage(temp2, ivNewsItem2);
+                    ImageLoader.getInstance().displayImage(newsList.get(position).getImageUrl().get(0).replaceAll("\\\\", ""), ivNewsItem3);
+                    ImageLoader.getInstance().displayImage(newsList.get(position).getImageUrl().get(1).replaceAll("\\\\", ""), ivNewsItem2);
                 }
 
                 if (newsList.get(position).getImageUrl().size() >= 3) {
 
-                    ImageLoader imageLoader1 = ImageLoader.getInstance();
-                    String temp1 = newsList.get(position).getImageUrl().get(2).replaceAll("\\\\", "");
-                    imageLoader1.displayImage(temp1, ivNewsItem1);
+                    ImageLoader.getInstance().displayImage(newsList.get(position).getImageUrl().get(2).replaceAll("\\\\", ""), ivNewsItem1);
                 } else {
                     ivNewsItem1.setVisibility(View.INVISIBLE);
                 }

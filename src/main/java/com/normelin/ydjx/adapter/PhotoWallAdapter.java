@@ -53,11 +53,9 @@ public class PhotoWallAdapter extends BaseAdapter {
         image = (ImageView) convertView.findViewById(R.id.iv_photo_wall_list_image);
 
         Log.e("list", list.get(position));
-        ImageLoader imageLoader = ImageLoader.getInstance();
-
         // Strip escaping backslashes and the surrounding quotes
-        String ppp = list.get(position).replaceAll("\\\\", "");
-        imageLoader.displayImage((ppp.substring(1, ppp.length() - 1)), image);
+        String url = list.get(position).replaceAll("\\\\", "");
+        ImageLoader.getInstance().displayImage(url.substring(1, url.length() - 1), image);
 
         LinearLayout ll_photo_wall_list_title =
                 (LinearLayout) convertView.findViewById(R.id.ll_photo_wall_list_title);

@@ -52,7 +52,7 @@ public class SuggestAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.tvSuggestTitle.setText(URLDecoder.decode(list.get(position).getTitle().toString()));
+        holder.tvSuggestTitle.setText(URLDecoder.decode(list.get(position).getTitle()));
         holder.tvSuggestTime.setText(list.get(position).getCreatedate());
 
         if ("New".equals(list.get(position).getStatus())){

@@ -54,13 +54,13 @@ public class WeekExpandableAdapter extends BaseExpandableListAdapter implements 
   	private int position;
   	private Intent intent;
   	
-	public WeekExpandableAdapter(Activity activity, ArrayList expandable_list,KnowledgePoint knowledgePoint,List<LessonItem> list1,int positon) {
+	public WeekExpandableAdapter(Activity activity, ArrayList expandable_list,KnowledgePoint knowledgePoint,List<LessonItem> list1,int position) {
 		this.activity = activity;//上下文对象
 		this.list = expandable_list;//知识点列表
-		this.knowledgePoint = list1.get(positon).getKnowledgePoints();
+		this.knowledgePoint = list1.get(position).getKnowledgePoints();
 		this.list1 = list1;
-		this.position = positon;
-		sharedPreferences = activity.getSharedPreferences("userInfo", activity.MODE_PRIVATE);
+		this.position = position;
+		sharedPreferences = activity.getSharedPreferences("userInfo", Activity.MODE_PRIVATE);
 		edit = sharedPreferences.edit();
 		username = sharedPreferences.getString("username", "");
 		password = sharedPreferences.getString("password", "");
@@ -197,11 +197,11 @@ public class WeekExpandableAdapter extends BaseExpandableListAdapter implements 
 			}, params);
 			requestQueue.add(request);
 			//联网获取课堂表现是否更新
-			Map<String,String> params1 = new HashMap<>();
-			params1.put("username", username);
-			params1.put("password", password);
-			params1.put("lesson_id",list1.get(position).getLessonId());
-			Request<JSONObject> request11 = new NormalPostRequest("https://api.school-host.example/interfaces/homeschool/growthrecord/getClassBehavior", new Response.Listener<JSONObject>() {
+			Map<String,String> behaviorParams = new HashMap<>();
+			behaviorParams.put("username", username);
+			behaviorParams.put("password", password);
+			behaviorParams.put("lesson_id",list1.get(position).getLessonId());
+			Request<JSONObject> behaviorRequest = new NormalPostRequest("https://api.school-host.example/interfaces/homeschool/growthrecord/getClassBehavior", new Response.Listener<JSONObject>() {
 				@Override
 				public void onResponse(JSONObject response) {
 					
@@ -229,8 +229,8 @@ public class WeekExpandableAdapter extends BaseExpandableListAdapter implements 
 				public void onErrorResponse(VolleyError error) {
 					Toast.makeText(activity, "网络异常", Toast.LENGTH_SHORT).show();
 				}
-			}, params1);
-			requestQueue.add(request11);
+			}, behaviorParams);
+			requestQueue.add(behaviorRequest);
 			view = week_expandable_foot;//返回组尾视图
 		}
 	return view;
@@ -327,11 +327,10 @@ public class WeekExpandableAdapter extends BaseExpandableListAdapter implements 
 								week_expandable_foot_expression_red.setVisibility(View.INVISIBLE); 
 								edit.putInt(list1.get(position).getLessonId()+"1", 1);
 								edit.commit();
-								String mes = response.toString();
 								Intent intent = new Intent(activity,ClassroomExpressionActivity.class);
 								intent.putExtra("lessonid", list1.get(position).getLessonId());
 								intent.putExtra("lessonname", list1.get(position).getLessonName().getEn());
-								intent.putExtra("messge", mes);
+								intent.putExtra("messge", response.toString());
 								activity.startActivity(intent);															
 							}else{
 								ToastUtils.showToast(activity, "暂无内容");

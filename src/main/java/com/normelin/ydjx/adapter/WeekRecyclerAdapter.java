@@ -111,7 +111,7 @@ public class WeekRecyclerAdapter extends RecyclerView.Adapter<WeekRecyclerAdapte
 		return position;
 	}
 	
-	public void setOnItemClickListener(OnItemClickListener mOnItemClickLitener)  {    
-		this.mOnItemClickListener = mOnItemClickLitener; 
+	public void setOnItemClickListener(OnItemClickListener onItemClickListener)  {    
+		this.mOnItemClickListener = onItemClickListener; 
 	}
 }
