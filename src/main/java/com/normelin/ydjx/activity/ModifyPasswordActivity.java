@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -57,7 +58,7 @@ public class ModifyPasswordActivity extends Activity {
         requestQueue = Volley.newRequestQueue(this);
         title.setText("修改密码");
         //init userinfo
-        sharedPreferences = this.getSharedPreferences("userInfo", this.MODE_PRIVATE);
+        sharedPreferences = this.getSharedPreferences("userInfo", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         username = sharedPreferences.getString("username", "");
         password = sharedPreferences.getString("password", "");
@@ -66,9 +67,9 @@ public class ModifyPasswordActivity extends Activity {
         edOldPwd.setSelection(edOldPwd.getText().length());//设置光标居于文本末尾
 
         ivEyesNew.setImageResource(R.mipmap.icon_pwd_hide);
-        edNewPwd.setInputType(0x81);
+        edNewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         ivEyesOld.setImageResource(R.mipmap.icon_pwd_hide);
-        edOldPwd.setInputType(0x81);
+        edOldPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     @OnClick({R.id.ll_back, R.id.iv_eyes_new, R.id.iv_eyes_old, R.id.tv_sure})
@@ -93,11 +94,11 @@ public class ModifyPasswordActivity extends Activity {
                 Log.e("count", count1 + "");
                 if (count1 % 2 == 1) {
                     ivEyesNew.setImageResource(R.mipmap.icon_hide);
-                    edNewPwd.setInputType(0x90);
+                    edNewPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     edNewPwd.setSelection(edNewPwd.getText().length());//设置光标居于文本末尾
                 } else {
                     ivEyesNew.setImageResource(R.mipmap.icon_pwd_hide);
-                    edNewPwd.setInputType(0x81);
+                    edNewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     edNewPwd.setSelection(edNewPwd.getText().length());
                 }
                 break;
@@ -105,11 +106,11 @@ public class ModifyPasswordActivity extends Activity {
                 count2++;
                 if (count2 % 2 == 1) {
                     ivEyesOld.setImageResource(R.mipmap.icon_hide);
-                    edOldPwd.setInputType(0x90);
+                    edOldPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     edOldPwd.setSelection(edOldPwd.getText().length());//设置光标居于文本末尾
                 } else {
                     ivEyesOld.setImageResource(R.mipmap.icon_pwd_hide);
-                    edOldPwd.setInputType(0x81);
+                    edOldPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     edOldPwd.setSelection(edOldPwd.getText().length());
                 }
                 break;
@@ -125,7 +126,7 @@ public class ModifyPasswordActivity extends Activity {
         Request<JSONObject> jsRequest = new NormalPostRequest("https://api.school-portal.example/interfaces/homeschool/user/forgetPasswordByCurrNew", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                Log.e("response sdasfasdf-> ", response.toString());
+                Log.e("response -> ", response.toString());
                 try {
                     if ("10000".equals(response.getString("result_code"))) {
                         Toast.makeText(ModifyPasswordActivity.this, "修改成功，正在跳转...", Toast.LENGTH_SHORT).show();

@@ -78,8 +78,8 @@ public class PickPhotoWallActivity extends AppCompatActivity {//扫描选择照�
         // 12-character entry keeps indices 1 to 10. The entry needs at least 2 characters or
         // substring throws.
         mController.setShareMedia(new UMImage(PickPhotoWallActivity.this, pic.substring(1, pic.length() - 1).replaceAll("\\\\", "")));
-        UMQQSsoHandler qQSsoHandler = new UMQQSsoHandler(PickPhotoWallActivity.this, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-        qQSsoHandler.addToSocialSDK();
+        UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(PickPhotoWallActivity.this, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
+        qqSsoHandler.addToSocialSDK();
         QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(PickPhotoWallActivity.this, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
         qZoneSsoHandler.addToSocialSDK();
         mController.getConfig().setSsoHandler(new SinaSsoHandler());

@@ -65,7 +65,7 @@ public class StudentCenterActivity extends Activity {
     TextView quit;
     private int count = 0;
     private StudentMesg studentMesg;
-    private RequestQueue mQuene;
+    private RequestQueue mQueue;
     private SharedPreferences sharedPreferences;
     private SharedPreferences.Editor editor;
     private int isOpen;
@@ -83,7 +83,7 @@ public class StudentCenterActivity extends Activity {
                 .createDefault(this);
         // 初始化ImageLoader工具类
         ImageLoader.getInstance().init(configuration);
-        mQuene = Volley.newRequestQueue(this);
+        mQueue = Volley.newRequestQueue(this);
         sharedPreferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE);//创建可存储XML文件
 
         editor = sharedPreferences.edit();//通过edit()进行存储
@@ -222,7 +222,7 @@ public class StudentCenterActivity extends Activity {
                     }
                 }, params);
 
-        mQuene.add(normalPostRequest);
+        mQueue.add(normalPostRequest);
     }
 
     @Override
@@ -276,10 +276,10 @@ public class StudentCenterActivity extends Activity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
-                String messge = intent.getStringExtra(KEY_MESSAGE);
+                String message = intent.getStringExtra(KEY_MESSAGE);
                 String extras = intent.getStringExtra(KEY_EXTRAS);
                 StringBuilder showMsg = new StringBuilder();
-                showMsg.append(KEY_MESSAGE + " : " + messge + "\n");
+                showMsg.append(KEY_MESSAGE + " : " + message + "\n");
                 if (!ExampleUtil.isEmpty(extras)) {
                     showMsg.append(KEY_EXTRAS + " : " + extras + "\n");
                 } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
@@ -295,6 +295,6 @@ public class StudentCenterActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mQuene.stop();
+        mQueue.stop();
     }
 }

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 public class NotificationFragment extends Fragment {
     //上拉加载控件
-    PullToRefreshListView ll;
+    PullToRefreshListView lvNotification;
 
     //通知信息列表
     private List<Notification> notificationList;
@@ -67,13 +67,13 @@ public class NotificationFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_notification, container, false);
 
-        ll = (PullToRefreshListView) view.findViewById(R.id.ll_notification);
+        lvNotification = (PullToRefreshListView) view.findViewById(R.id.ll_notification);
 
-        ll.setMode(PullToRefreshBase.Mode.BOTH);
+        lvNotification.setMode(PullToRefreshBase.Mode.BOTH);
 
-        ll.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载…");
-        ll.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在载入…");
-        ll.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以刷新…");
+        lvNotification.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载…");
+        lvNotification.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在载入…");
+        lvNotification.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以刷新…");
 
         //初始化请求队列
         requestQueue = Volley.newRequestQueue(getActivity());
@@ -90,7 +90,7 @@ public class NotificationFragment extends Fragment {
 
     public void InitCtrl() {
         //ListView
-        ll.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lvNotification.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), NotificationDetailActivity.class);
@@ -100,7 +100,7 @@ public class NotificationFragment extends Fragment {
         });
 
         //列表刷新加载
-        ll.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+        lvNotification.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 
@@ -142,9 +142,9 @@ public class NotificationFragment extends Fragment {
                                     notificationListRefresh = notificationList;
 
                                     adapter = new NotificationAdapter(getActivity(), notificationListRefresh);
-                                    ll.setAdapter(adapter);
+                                    lvNotification.setAdapter(adapter);
                                     isOK = true;
-                                    ll.onRefreshComplete();
+                                    lvNotification.onRefreshComplete();
                                 } else {
                                     for (int i = 0; i < notificationList.size(); i++) {
                                         notificationListRefresh.add(notificationList.get(i));
@@ -152,20 +152,20 @@ public class NotificationFragment extends Fragment {
                                     //提示适配器更新
                                     adapter.notifyDataSetChanged();
                                     isOK = true;
-                                    ll.onRefreshComplete();
+                                    lvNotification.onRefreshComplete();
                                     Toast.makeText(getActivity(), "刷新成功", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 isOK = false;
                                 if (tag != 0) pageNumber--;
-                                ll.onRefreshComplete();
+                                lvNotification.onRefreshComplete();
                                 Toast.makeText(getActivity(), "无更多通知", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             isOK = false;
                             if (tag != 0) pageNumber--;
-                            ll.onRefreshComplete();
+                            lvNotification.onRefreshComplete();
                             Toast.makeText(getActivity(), "网路错误", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -175,7 +175,7 @@ public class NotificationFragment extends Fragment {
                 isOK = false;
                 if (tag != 0) pageNumber--;
                 Toast.makeText(getActivity(), "网路错误", Toast.LENGTH_SHORT).show();
-                ll.onRefreshComplete();
+                lvNotification.onRefreshComplete();
             }
         }, params);
         requestQueue.add(request);
